@@ -31,36 +31,34 @@ public class QiXunSdk
 		sActivity = activity;
 	}
 
-	/** a full-screen placeholder showing text, with a button that closes it */
-	static AlertDialog placeholder(String text, int colour, String button, DialogInterface.OnClickListener onClick)
+	/** shows a full-screen placeholder of one solid colour, with the text and the builder's buttons */
+	static void show(AlertDialog.Builder builder, String text, int colour)
 	{
-		AlertDialog dialog = new AlertDialog.Builder(sActivity).setMessage(text).setPositiveButton(button, onClick).create();
+		AlertDialog dialog = builder.setMessage(text).show();
 		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(colour));
 		dialog.getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-		return dialog;
 	}
 
 	public static void showFullScreen(String name)
 	{
-		placeholder(name, 0xff1e3a8a, "Close", null).show();
+		show(new AlertDialog.Builder(sActivity).setPositiveButton("Close", null), name, 0xff1e3a8a);
 	}
 
 	public static void showMoreGames()
 	{
-		placeholder("More games", 0xff14532d, "Close", null).show();
+		show(new AlertDialog.Builder(sActivity).setPositiveButton("Close", null), "More games", 0xff14532d);
 	}
 
 	public static void showExit()
 	{
-		AlertDialog dialog = placeholder("Exit the game?", 0xff7f1d1d, "Exit", new DialogInterface.OnClickListener() {
+		DialogInterface.OnClickListener exit = new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface d, int which)
 			{
 				sActivity.finish();
 			}
-		});
-		dialog.setButton(DialogInterface.BUTTON_NEGATIVE, "Stay", (DialogInterface.OnClickListener) null);
-		dialog.show();
+		};
+		show(new AlertDialog.Builder(sActivity).setPositiveButton("Exit", exit).setNegativeButton("Stay", null), "Exit the game?", 0xff7f1d1d);
 	}
 
 	/** loads a banner at the bottom of the activity, hidden until shown */
@@ -95,15 +93,14 @@ public class QiXunSdk
 			return;
 		}
 		sVideoPlaying = true;
-		AlertDialog video = placeholder("Rewarded video", 0xff581c87, "Close", new DialogInterface.OnClickListener() {
+		DialogInterface.OnClickListener watched = new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface d, int which)
 			{
 				sVideoPlaying = false;
 				listener.onVideoFinished(true);
 			}
-		});
-		video.setCancelable(false);
-		video.show();
+		};
+		show(new AlertDialog.Builder(sActivity).setCancelable(false).setPositiveButton("Close", watched), "Rewarded video", 0xff581c87);
 	}
 }
