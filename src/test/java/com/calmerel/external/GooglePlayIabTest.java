@@ -32,7 +32,7 @@ public class GooglePlayIabTest
 		return field;
 	}
 
-	/** what reached the C++ side */
+	/** the messages logged under tag (under GameNative: what reached the C++ side) */
 	static List<String> nativeLog(String tag)
 	{
 		return ShadowLog.getLogsForTag(tag).stream().map(log -> log.msg).collect(Collectors.toList());
