@@ -76,7 +76,7 @@ public class PushReceiver extends BroadcastReceiver
 						lotteryTimes[3] = 48;
 						lotteryTimes[4] = 24 * 7;
 						
-						if(currTimeSeconds - lastLotteryTime > lotteryTimes[lotteryCounts] * 60 * 60 && bValidTime)
+						if(currTimeSeconds - lastLotteryTime > lotteryTimes[lotteryCounts] * 60 * 60 && bValidTime && !isRunningApp(context, context.getPackageName()))
 						{
 							isLottery = true;
 								

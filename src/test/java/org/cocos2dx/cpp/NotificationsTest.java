@@ -85,5 +85,6 @@ public class NotificationsTest
 		game.topActivity = new ComponentName(context, AppActivity.class);
 		shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(List.of(game));
 		assertNull(remindAt(24 + 13)); // the next day: Robolectric's clock only moves forward
+		assertEquals(0, prefs.getInt("LOTTERY_COUNTS", 0));
 	}
 }
