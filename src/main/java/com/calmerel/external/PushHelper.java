@@ -22,13 +22,10 @@ public class PushHelper
 		String text ="text";
         Intent i = new Intent(Intent.ACTION_MAIN);
         i.addCategory(Intent.CATEGORY_LAUNCHER);
-        int flags = Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED | Intent.FLAG_ACTIVITY_NEW_TASK ;
-        i.setFlags(flags);
+        i.setFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED | Intent.FLAG_ACTIVITY_NEW_TASK);
         i.setClass(AppActivity.getContext(), AppActivity.class);
 
-        int requestCode = 0;
-        int flagss = 0;
-        PendingIntent pengdingIntent = PendingIntent.getActivity(AppActivity.getContext(), requestCode ,i ,flagss);
+        PendingIntent pendingIntent = PendingIntent.getActivity(AppActivity.getContext(), 0, i, 0);
         Notification.Builder builder = new Notification.Builder(Cocos2dxActivity.getContext());
         builder.setTicker(tickerText);
         builder.setContentTitle(title);
@@ -36,10 +33,9 @@ public class PushHelper
         builder.setAutoCancel(true);
         builder.setDefaults(Notification.DEFAULT_ALL);
         builder.setSmallIcon(R.drawable.icon);
-        builder.setContentIntent(pengdingIntent);
+        builder.setContentIntent(pendingIntent);
          
-        int id = 0 ; 
         NotificationManager nm = (NotificationManager)AppActivity.getContext().getSystemService(Context.NOTIFICATION_SERVICE);
-        nm.notify(id ,builder.build());
+        nm.notify(0, builder.build());
 	}
 }
