@@ -33,12 +33,12 @@ public class PushReceiver extends BroadcastReceiver
 		
 		if(action.equals(ConnectivityManager.CONNECTIVITY_ACTION))
 		{
-			ConnectivityManager ConnectivityManager1  = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
+			ConnectivityManager connectivityManager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
 			
-			NetworkInfo mNetworkInfo = ConnectivityManager1.getActiveNetworkInfo();  
-			if (mNetworkInfo != null) 
+			NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();  
+			if (networkInfo != null) 
 			{  
-				if (mNetworkInfo.isAvailable())
+				if (networkInfo.isAvailable())
 				{
 					try 
 					{
@@ -173,9 +173,9 @@ public class PushReceiver extends BroadcastReceiver
         CharSequence contentText = pushText;
         Intent nfIntent = new Intent(context, AppActivity.class); 
         nfIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK); 
-        PendingIntent contentItent = PendingIntent.getActivity(context, 
+        PendingIntent contentIntent = PendingIntent.getActivity(context, 
                 0, nfIntent, PendingIntent.FLAG_UPDATE_CURRENT); 
-        nf.setLatestEventInfo(context, contentTitle, contentText, contentItent); 
+        nf.setLatestEventInfo(context, contentTitle, contentText, contentIntent); 
         NotificationManager nm = (NotificationManager)context
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         nm.notify(0, nf);
