@@ -22,13 +22,11 @@ public class AppInfoHelper
 	private static String GetVersionName(Context context)
     {      
 		String versionName = "";
-		int versionCode = 0;
         try 
         {               
-            PackageManager pm = m_context.getPackageManager();
-            PackageInfo pi = pm.getPackageInfo(m_context.getPackageName(), 0); 
+            PackageManager pm = context.getPackageManager();
+            PackageInfo pi = pm.getPackageInfo(context.getPackageName(), 0); 
             versionName = pi.versionName;
-            versionCode = pi.versionCode;     
             
             if(versionName != null && versionName.length() > 0)
             	return versionName;
