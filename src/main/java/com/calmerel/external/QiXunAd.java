@@ -117,8 +117,7 @@ public class QiXunAd
 	
 	public static boolean HasVideo()
 	{
-		boolean result = QiXunSdk.hasVideo();
-		return result;
+		return QiXunSdk.hasVideo();
 	}
 
 	public static void PlayVideo()
