@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.util.Log;
 
 /*
- * Get the application meta data such as the version from the android.manifest.xml
+ * Get the application meta data such as the version from the AndroidManifest.xml
  * */
 public class AppInfoHelper 
 {
